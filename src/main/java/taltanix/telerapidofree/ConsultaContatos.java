@@ -70,6 +70,8 @@ public class ConsultaContatos extends Activity
             //Chamando a funcao que exibe cada item na linha
         	ImprimirLinha(cursor.getIDContato(), cursor.getNome(), cursor.getTelefone());
         }	    
+        cursor.close();
+        db.close();
 	}
 	
 	//Metodo para imprimir uma linha na caixa de texto

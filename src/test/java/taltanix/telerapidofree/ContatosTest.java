@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import dadosfree.telerapidofree.Dados;
 
@@ -38,6 +42,12 @@ public class ContatosTest
 		return ((TextView)activity.findViewById(R.id.txtListaContatos)).getText().toString();
 	}
 
+	//Conta as bases de dados ainda abertas no processo
+	private int BasesAbertas()
+	{
+		return ReflectionHelpers.<List<SQLiteDatabase>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases").size();
+	}
+
 	private String Salvar(CadastrarContato tela, String nome, String telefone)
 	{
 		((EditText)tela.findViewById(R.id.txtNomeCadastro)).setText(nome);
@@ -53,7 +63,9 @@ public class ContatosTest
 		Dados db = new Dados(app);
 		db.InserirContatoBD("Ana", "111");
 		db.InserirContatoBD("Bia", "222");
+		int abertas = BasesAbertas();
 		assertEquals("\r\n1 - Ana - 111\r\n2 - Bia - 222", TextoLista(Iniciar()));
+		assertEquals(abertas, BasesAbertas());
 	}
 
 	@Test
